@@ -1,0 +1,41 @@
+package norretro;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+
+public class ObservableHorScrollView extends HorizontalScrollView {
+
+    // This is overriding all constructors of HorizontalScrollView in order to create custom one.
+    private HorScrollListener listener=null;
+
+    public ObservableHorScrollView(Context context){
+        super(context);
+    }
+    public ObservableHorScrollView(Context context, AttributeSet attrs){
+        super(context, attrs);
+    }
+    public ObservableHorScrollView(Context context, AttributeSet attrs, int defStyle){
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * super runs first so the view's own scroll state is updated before the listener, if one is
+     * set, hears of it.
+     */
+    @Override
+    protected void onScrollChanged(int x, int y, int oldx, int oldy){
+        super.onScrollChanged(x, y, oldx, oldy);
+        if(listener!=null){
+            listener.onScrollChanged(this, x, y, oldx, oldy);
+        }
+    }
+
+    /**
+     * Replaces any earlier listener; null stops notifications.
+     */
+    public void setHorScrollViewListener(HorScrollListener l){
+        listener =l;
+    }
+
+}

@@ -1,0 +1,7 @@
+package norretro;
+
+public interface ScrollListener {
+
+    public void onScrollChanged(ObservableScrollView observableScrollView, int x, int y, int oldx, int oldy);
+
+}
