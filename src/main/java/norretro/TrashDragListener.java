@@ -83,7 +83,7 @@ public class TrashDragListener implements View.OnDragListener {
                                 textView.setTag("turuncu");
                                 Log.d("silinen kutu id  ",String.valueOf(textView.getId()));
 
-                                db.saveCell(note);
+                                db.updateProgramCell(note);
                                 db.close();
 
                                 // Broadcasts a widget update to every placed widget so it redraws
@@ -123,7 +123,7 @@ public class TrashDragListener implements View.OnDragListener {
                             to.setTag(frombody);
                             to.setId(toid);
 
-                            db.saveCell(note);
+                            db.updateProgramCell(note);
                             db.close();
 
                             Intent intent = new Intent(draggedView.getContext(), WidgetProvider.class);

@@ -116,7 +116,7 @@ public class NoteAdapter extends ArrayAdapter {
 			holder.deleteView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 
-					android.support.v7.app.b_2.a_2 deleteSubj = new android.support.v7.app.b_2.a_2(activity);
+					android.support.v7.app.AlertDialog.Builder deleteSubj = new android.support.v7.app.AlertDialog.Builder(activity);
 
 					deleteSubj
 							.a(R.string.deletenote)

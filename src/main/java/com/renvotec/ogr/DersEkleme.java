@@ -7,7 +7,7 @@ import app.model.Lesson;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-public class DersEkleme extends c {
+public class DersEkleme extends AppCompatActivity {
 
     private ListView listView;
 

@@ -30,11 +30,11 @@ public class Receiver_on_Start extends BroadcastReceiver {
         for (int i = 0; i < hatirliyalistesi.size(); i++) {
 
             //veritabanında bulunan tüm tarihler çekiliyor
-            String event_tanimi = hatirliyalistesi.get(i).getDescription();
-            String ders = hatirliyalistesi.get(i).getLesson();
+            String event_tanimi = hatirliyalistesi.get(i).getSubject();
+            String ders = hatirliyalistesi.get(i).getTitle();
             String tarih = hatirliyalistesi.get(i).getDate();
             String saat = hatirliyalistesi.get(i).getTime();
-            String varsa = hatirliyalistesi.get(i).getReminderFlag();
+            String varsa = hatirliyalistesi.get(i).getType();
 
             // This string must match the pattern below: day/month/year, then hours:minutes on a
             // 24-hour clock.

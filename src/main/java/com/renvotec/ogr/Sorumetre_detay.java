@@ -104,7 +104,7 @@ public class Sorumetre_detay extends AppCompatActivity {
             // Putting obj2 first gives descending order. The comparison is by text, so if labels
             // are numbers written as text, "9" sorts before "10".
             public int compare(Object obj1, Object obj2) {
-                return ((Reminder) obj2).getLabel().compareToIgnoreCase(((Reminder) obj1).getLabel());
+                return ((Reminder) obj2).getCategory().compareToIgnoreCase(((Reminder) obj1).getCategory());
             }
         });
         listView.setAdapter(adapter);

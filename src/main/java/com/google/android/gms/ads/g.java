@@ -16,7 +16,7 @@ public final class g {
      * A listener that is also an id is registered twice, once per type. Null clears both
      * registrations, while a listener that is not an id leaves the id slot unchanged.
      */
-    public void a(a_2 adListener) {
+    public void a(AdListener adListener) {
         this.a.a(adListener);
         if (adListener != null && (adListener instanceof id)) {
             this.a.a((id) adListener);
