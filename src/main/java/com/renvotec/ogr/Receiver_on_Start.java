@@ -32,8 +32,8 @@ public class Receiver_on_Start extends BroadcastReceiver {
             //veritabanında bulunan tüm tarihler çekiliyor
             String event_tanimi = hatirliyalistesi.get(i).getSubject();
             String ders = hatirliyalistesi.get(i).getTitle();
-            String tarih = hatirliyalistesi.get(i).getDate();
-            String saat = hatirliyalistesi.get(i).getTime();
+            String tarih = hatirliyalistesi.get(i).getRepeat();
+            String saat = hatirliyalistesi.get(i).getLocation();
             String varsa = hatirliyalistesi.get(i).getType();
 
             // This string must match the pattern below: day/month/year, then hours:minutes on a

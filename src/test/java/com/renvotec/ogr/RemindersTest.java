@@ -57,7 +57,8 @@ public class RemindersTest {
         database.addLesson(lesson);
     }
 
-    private void addEvent(String lesson, String category, String date, String time, String flag) {
+    private void addEvent(String lesson, String category, String date, String time, String flag,
+                          String reminderDate, String reminderTime) {
         Event event = new Event();
         event.setTitle(lesson);
         event.setSubject(category);
@@ -65,8 +66,8 @@ public class RemindersTest {
         event.setTime(time);
         event.setType(flag);
         event.setNotes("");
-        event.setRepeat("");
-        event.setLocation("");
+        event.setRepeat(reminderDate);
+        event.setLocation(reminderTime);
         database.addEvent(event);
     }
 
@@ -133,8 +134,8 @@ public class RemindersTest {
 
     @Test
     public void theListShowsEventsAndTheAddButtonOffersTheThreeCategories() {
-        addEvent("Fizik", "Sınav", "15/01/2030", "09:05", "H");
-        addEvent("Kimya", "Ödev", "16/01/2030", "10:00", "H");
+        addEvent("Fizik", "Sınav", "15/01/2030", "09:05", "H", "", "");
+        addEvent("Kimya", "Ödev", "16/01/2030", "10:00", "H", "", "");
         Hatirlatici screen = Robolectric.buildActivity(Hatirlatici.class).setup().get();
         ListView list = screen.findViewById(R.id.listvieweventid);
         View row = list.getAdapter().getView(1, null, list);
@@ -224,16 +225,16 @@ public class RemindersTest {
 
     @Test
     public void afterBootOnlyFlaggedRemindersStillAheadGetAlarmsAgain() {
-        addEvent("Fizik", "Sınav", "15/01/2030", "09:05", "E");
-        addEvent("Kimya", "Ödev", "15/01/2020", "09:05", "E");
-        addEvent("Tarih", "Diğer", "16/01/2030", "10:00", "H");
+        addEvent("Fizik", "Sınav", "15/01/2030", "09:05", "E", "14/01/2030", "20:30");
+        addEvent("Kimya", "Ödev", "15/01/2030", "09:05", "E", "14/01/2020", "20:30");
+        addEvent("Tarih", "Diğer", "16/01/2030", "10:00", "H", "15/01/2030", "08:00");
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
 
         List<ShadowAlarmManager.ScheduledAlarm> set = alarms.getScheduledAlarms();
         assertEquals(1, set.size());
-        assertEquals(at(2030, 1, 15, 9, 5), set.get(0).triggerAtTime);
+        assertEquals(at(2030, 1, 14, 20, 30), set.get(0).triggerAtTime);
         Intent fires = shadowOf(set.get(0).operation).getSavedIntent();
         assertEquals("Sınav/Fizik", fires.getStringExtra("event") + "/" + fires.getStringExtra("ders"));
     }
