@@ -34,29 +34,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.adapters.SchoolDatabase;
-import app.model.Lesson;
+import app.adapters.Stored;
 import app.model.Note;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimetableTest {
 
     private final SchoolDatabase database = new SchoolDatabase(RuntimeEnvironment.getApplication());
-
-    private void addLesson(String name, String color) {
-        Lesson lesson = new Lesson();
-        lesson.setName(name);
-        lesson.setHours(2);
-        lesson.setColor(color);
-        database.addLesson(lesson);
-    }
-
-    private void setCell(int id, String lesson, String color) {
-        Note cell = new Note();
-        cell.setTitle(lesson);
-        cell.setBody(color);
-        cell.setPriority(id);
-        database.updateProgramCell(cell);
-    }
 
     private String storedCell(int id) {
         Note cell = database.getProgramCells().get(id - 7);
@@ -91,9 +75,9 @@ public class TimetableTest {
 
     @Test
     public void paletteLessonsShowInTheirColoursAndOneDroppedOnACellIsStored() throws Exception {
-        addLesson("kimya", "sari1");
-        addLesson("Fizik", "mavi1");
-        addLesson("Biyoloji", "yesil1");
+        Stored.lesson(database, "kimya", 2, "sari1");
+        Stored.lesson(database, "Fizik", 2, "mavi1");
+        Stored.lesson(database, "Biyoloji", 2, "yesil1");
         DersProgram screen = open();
 
         List<String> palette = new ArrayList<>();
@@ -115,8 +99,8 @@ public class TimetableTest {
 
     @Test
     public void aCellDroppedOnAnotherIsCopiedAndOnTheTrashCleared() throws Exception {
-        addLesson("Fizik", "mavi1");
-        setCell(7, "Fizik", "mavi1");
+        Stored.lesson(database, "Fizik", 2, "mavi1");
+        Stored.programCell(database, 7, "Fizik", "mavi1");
         DersProgram screen = open();
         TextView monday = screen.findViewById(7);
         View trash = screen.findViewById(R.id.delete_zone_view);
@@ -138,8 +122,8 @@ public class TimetableTest {
 
     @Test
     public void anHourLabelTakesThePickedTimeAndResetClearsEveryCell() {
-        setCell(7, "Fizik", "mavi1");
-        setCell(69, "Kimya", "sari1");
+        Stored.programCell(database, 7, "Fizik", "mavi1");
+        Stored.programCell(database, 69, "Kimya", "sari1");
         DersProgram screen = open();
 
         TextView firstHour = screen.findViewById(R.id.textview_ds1);
@@ -180,9 +164,9 @@ public class TimetableTest {
     @Test
     public void dailyLessonsMapEachDayToItsColumnWithSundayAsDayOne() {
         for (int slot = 0; slot < 9; slot++) {
-            setCell(13 + 7 * slot, "Pazar " + slot, "mor");
-            setCell(7 + 7 * slot, "Pazartesi " + slot, "mor");
-            setCell(12 + 7 * slot, "Cumartesi " + slot, "mor");
+            Stored.programCell(database, 13 + 7 * slot, "Pazar " + slot, "mor");
+            Stored.programCell(database, 7 + 7 * slot, "Pazartesi " + slot, "mor");
+            Stored.programCell(database, 12 + 7 * slot, "Cumartesi " + slot, "mor");
         }
         assertEquals("Pazar 0", database.getDailyLessons(1).get(0));
         assertEquals("Pazartesi 8", database.getDailyLessons(2).get(8));

@@ -32,9 +32,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.adapters.SchoolDatabase;
-import app.model.Event;
-import app.model.Lesson;
-import app.model.Note;
+import app.adapters.Stored;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -56,11 +54,7 @@ public class WidgetsTest {
 
     @Test
     public void todaysWidgetShowsTheDayAndItsNineLessonsOpensTheTimetableAndRedrawsOnAChange() throws Exception {
-        Note cell = new Note();
-        cell.setTitle("Fizik");
-        cell.setBody("mavi1");
-        cell.setPriority(todaysCell(2));
-        database.updateProgramCell(cell);
+        Stored.programCell(database, todaysCell(2), "Fizik", "mavi1");
         int widget = widgets.createWidget(WidgetProvider.class, R.layout.widgetlayout);
         View view = widgets.getViewFor(widget);
 
@@ -75,10 +69,7 @@ public class WidgetsTest {
         view.findViewById(R.id.widgetlayout).performClick();
         assertEquals(DersProgram.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        Lesson lesson = new Lesson();
-        lesson.setName("Kimya");
-        lesson.setColor("sari1");
-        database.addLesson(lesson);
+        Stored.lesson(database, "Kimya", 2, "sari1");
         DersProgram screen = Robolectric.buildActivity(DersProgram.class).setup().get();
         shadowOf(app).clearBroadcastIntents();
         TimetableTest.drop(TimetableTest.paletteLesson(screen, 0), screen.findViewById(todaysCell(0)));
@@ -94,15 +85,7 @@ public class WidgetsTest {
     public void theEventsWidgetListsOneRowPerEventThroughWidgetService() {
         String[][] stored = {{"Fizik", "Sınav"}, {"Kimya", "Ödev"}, {"Tarih", "Diğer"}};
         for (String[] row : stored) {
-            Event event = new Event();
-            event.setTitle(row[0]);
-            event.setSubject(row[1]);
-            event.setDate("15/01/2030");
-            event.setTime("09:05");
-            event.setType("E");
-            event.setRepeat("14/01/2030");
-            event.setLocation("20:30");
-            database.addEvent(event);
+            Stored.event(database, row[0], row[1], "15/01/2030", "09:05", "E", "14/01/2030", "20:30");
         }
         int widget = widgets.createWidget(WidgetProvider2.class, R.layout.reminder_widget_layout);
         Map<Integer, Object> shown = ReflectionHelpers.getField(widgets, "widgetInfos");

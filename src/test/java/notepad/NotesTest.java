@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.adapters.SchoolDatabase;
+import app.adapters.Stored;
 import app.model.Lesson;
 import app.model.Student;
 
@@ -69,12 +70,8 @@ public class NotesTest {
 
     @Test
     public void subjectsAreTheSortedLessonsThenOtherAndATapOpensItsNotes() {
-        for (String name : new String[] {"kimya", "Biyoloji"}) {
-            Lesson lesson = new Lesson();
-            lesson.setName(name);
-            lesson.setColor("mor");
-            database.addLesson(lesson);
-        }
+        Stored.lesson(database, "kimya", 2, "mor");
+        Stored.lesson(database, "Biyoloji", 2, "mor");
         NotActivity screen = Robolectric.buildActivity(NotActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.listviewnot);
         List<String> subjects = new ArrayList<>();

@@ -30,8 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.adapters.SchoolDatabase;
-import app.model.Event;
-import app.model.Exam;
+import app.adapters.Stored;
 import app.model.Lesson;
 import app.model.Note;
 import app.model.ReportCard;
@@ -41,14 +40,6 @@ import app.model.Reminder;
 public class LessonsTest {
 
     private final SchoolDatabase database = new SchoolDatabase(RuntimeEnvironment.getApplication());
-
-    private void addLesson(String name, int hours, String color) {
-        Lesson lesson = new Lesson();
-        lesson.setName(name);
-        lesson.setHours(hours);
-        lesson.setColor(color);
-        database.addLesson(lesson);
-    }
 
     private List<String> storedLessons() {
         List<String> lessons = new ArrayList<>();
@@ -68,9 +59,9 @@ public class LessonsTest {
 
     @Test
     public void theListShowsStoredLessonsSortedByNameWithTheirColourIcons() {
-        addLesson("tarih", 2, "mor");
-        addLesson("Biyoloji", 3, "yesil1");
-        addLesson("almanca", 1, "gri2");
+        Stored.lesson(database, "tarih", 2, "mor");
+        Stored.lesson(database, "Biyoloji", 3, "yesil1");
+        Stored.lesson(database, "almanca", 1, "gri2");
         DersEkleme screen = Robolectric.buildActivity(DersEkleme.class).setup().get();
 
         ListView list = screen.findViewById(R.id.listview3);
@@ -110,7 +101,7 @@ public class LessonsTest {
 
     @Test
     public void eachRefusalShowsItsToastAndStoresNothing() {
-        addLesson("Kimya", 2, "sari1");
+        Stored.lesson(database, "Kimya", 2, "sari1");
         DersEkleme_2 form = Robolectric.buildActivity(DersEkleme_2.class).setup().get();
         String[][] cases = {
                 {"", "3", form.getString(R.string.toast_deger_ltf_giriniz)},
@@ -131,32 +122,18 @@ public class LessonsTest {
 
     @Test
     public void deletingALessonAfterConfirmingRemovesEverythingThatNamesIt() {
-        addLesson("Fizik", 3, "mavi1");
-        addLesson("Kimya", 2, "sari1");
+        Stored.lesson(database, "Fizik", 3, "mavi1");
+        Stored.lesson(database, "Kimya", 2, "sari1");
         for (String name : new String[] {"Fizik", "Kimya"}) {
-            ReportCard card = new ReportCard();
-            card.setLessonName(name);
-            card.setHours(3);
-            database.addReportCard(card);
-            Exam exam = new Exam();
-            exam.setName(name);
-            exam.setDate("1. Yazılı :");
-            exam.setWeight(70);
-            database.addExam(exam);
+            Stored.reportCard(database, name, 3, 0);
+            Stored.exam(database, name, "1. Yazılı :", 70);
             Reminder questions = new Reminder();
             questions.setCategory(name);
             questions.setHour(20);
             database.addQuestionCount(questions);
-            Event event = new Event();
-            event.setTitle(name);
-            event.setSubject("Sınav");
-            database.addEvent(event);
+            Stored.event(database, name, "Sınav", "15/01/2030", "09:05", "H", "", "");
         }
-        Note cell = new Note();
-        cell.setTitle("Fizik");
-        cell.setBody("mavi1");
-        cell.setPriority(7);
-        database.updateProgramCell(cell);
+        Stored.programCell(database, 7, "Fizik", "mavi1");
         DersEkleme screen = Robolectric.buildActivity(DersEkleme.class).setup().get();
         ListView list = screen.findViewById(R.id.listview3);
         View fizikRow = list.getAdapter().getView(0, null, list);

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.adapters.SchoolDatabase;
-import app.model.Lesson;
+import app.adapters.Stored;
 import app.model.Reminder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +34,6 @@ public class QuestionCounterTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
     private final SchoolDatabase database = new SchoolDatabase(RuntimeEnvironment.getApplication());
-
-    private void addLesson(String name) {
-        Lesson lesson = new Lesson();
-        lesson.setName(name);
-        lesson.setHours(2);
-        lesson.setColor("gri");
-        database.addLesson(lesson);
-    }
 
     private void addCount(String lesson, int questions, long when) {
         database.getWritableDatabase().execSQL("insert into tbl_sorusayisi(ders_adi, soru_sayisi, tarih) values(?, ?, ?)",
@@ -62,8 +54,8 @@ public class QuestionCounterTest {
 
     @Test
     public void aCountForThePickedLessonIsStoredAndTheStatsOpen() {
-        addLesson("kimya");
-        addLesson("Biyoloji");
+        Stored.lesson(database, "kimya", 2, "gri");
+        Stored.lesson(database, "Biyoloji", 2, "gri");
         sorumetre screen = Robolectric.buildActivity(sorumetre.class).setup().get();
 
         screen.findViewById(R.id.show_ders).performClick();

@@ -39,8 +39,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.adapters.SchoolDatabase;
+import app.adapters.Stored;
 import app.model.Event;
-import app.model.Lesson;
 import norretro.WidgetProvider2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,27 +49,6 @@ public class RemindersTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SchoolDatabase database = new SchoolDatabase(app);
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-
-    private void addLesson(String name) {
-        Lesson lesson = new Lesson();
-        lesson.setName(name);
-        lesson.setColor("mavi1");
-        database.addLesson(lesson);
-    }
-
-    private void addEvent(String lesson, String category, String date, String time, String flag,
-                          String reminderDate, String reminderTime) {
-        Event event = new Event();
-        event.setTitle(lesson);
-        event.setSubject(category);
-        event.setDate(date);
-        event.setTime(time);
-        event.setType(flag);
-        event.setNotes("");
-        event.setRepeat(reminderDate);
-        event.setLocation(reminderTime);
-        database.addEvent(event);
-    }
 
     private List<String> storedEvents() {
         List<String> events = new ArrayList<>();
@@ -118,7 +97,7 @@ public class RemindersTest {
 
     /** Fills the form for an exam of Fizik on 15/01/2030 at 09:05, optionally with a reminder. */
     private Hatirlatici_2 fillForm(boolean reminder) {
-        addLesson("Fizik");
+        Stored.lesson(database, "Fizik", 2, "mavi1");
         Hatirlatici_2 form = form("Sınav");
         shadowOf(openPicker(form, R.id.dersedit_bild)).clickOnItem(0);
         pickDate(form, R.id.bild_edit_tarih, 2030, 1, 15);
@@ -134,8 +113,8 @@ public class RemindersTest {
 
     @Test
     public void theListShowsEventsAndTheAddButtonOffersTheThreeCategories() {
-        addEvent("Fizik", "Sınav", "15/01/2030", "09:05", "H", "", "");
-        addEvent("Kimya", "Ödev", "16/01/2030", "10:00", "H", "", "");
+        Stored.event(database, "Fizik", "Sınav", "15/01/2030", "09:05", "H", "", "");
+        Stored.event(database, "Kimya", "Ödev", "16/01/2030", "10:00", "H", "", "");
         Hatirlatici screen = Robolectric.buildActivity(Hatirlatici.class).setup().get();
         ListView list = screen.findViewById(R.id.listvieweventid);
         View row = list.getAdapter().getView(1, null, list);
@@ -225,9 +204,9 @@ public class RemindersTest {
 
     @Test
     public void afterBootOnlyFlaggedRemindersStillAheadGetAlarmsAgain() {
-        addEvent("Fizik", "Sınav", "15/01/2030", "09:05", "E", "14/01/2030", "20:30");
-        addEvent("Kimya", "Ödev", "15/01/2030", "09:05", "E", "14/01/2020", "20:30");
-        addEvent("Tarih", "Diğer", "16/01/2030", "10:00", "H", "15/01/2030", "08:00");
+        Stored.event(database, "Fizik", "Sınav", "15/01/2030", "09:05", "E", "14/01/2030", "20:30");
+        Stored.event(database, "Kimya", "Ödev", "15/01/2030", "09:05", "E", "14/01/2020", "20:30");
+        Stored.event(database, "Tarih", "Diğer", "16/01/2030", "10:00", "H", "15/01/2030", "08:00");
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.adapters.SchoolDatabase;
+import app.adapters.Stored;
 import app.model.Exam;
 import app.model.ReportCard;
 
@@ -37,22 +38,6 @@ import app.model.ReportCard;
 public class ReportCardTest {
 
     private final SchoolDatabase database = new SchoolDatabase(RuntimeEnvironment.getApplication());
-
-    private void addCard(String lesson, int hours, double grade) {
-        ReportCard card = new ReportCard();
-        card.setLessonName(lesson);
-        card.setHours(hours);
-        card.setGrade(grade);
-        database.addReportCard(card);
-    }
-
-    private void addExam(String lesson, String label, int grade) {
-        Exam exam = new Exam();
-        exam.setName(lesson);
-        exam.setDate(label);
-        exam.setWeight(grade);
-        database.addExam(exam);
-    }
 
     private double storedGrade(String lesson) {
         for (ReportCard card : database.getReportCards()) {
@@ -93,10 +78,10 @@ public class ReportCardTest {
 
     @Test
     public void lessonsAreListedByNameWithHoursRecomputedAveragesAndTheirExams() {
-        addCard("kimya", 2, 0);
-        addCard("Biyoloji", 4, 60);
-        addExam("kimya", "1. Yazılı :", 80);
-        addExam("kimya", "2. Yazılı :", 95);
+        Stored.reportCard(database, "kimya", 2, 0);
+        Stored.reportCard(database, "Biyoloji", 4, 60);
+        Stored.exam(database, "kimya", "1. Yazılı :", 80);
+        Stored.exam(database, "kimya", "2. Yazılı :", 95);
         ExpandableListAdapter adapter = openReportCard().getExpandableListAdapter();
 
         List<String> groups = new ArrayList<>();
@@ -112,8 +97,8 @@ public class ReportCardTest {
 
     @Test
     public void aGradeFromTheMenuIsStoredUnderTheExamNameAndTheAverageFollows() {
-        addCard("Fizik", 3, 0);
-        addExam("Fizik", "1. Yazılı :", 80);
+        Stored.reportCard(database, "Fizik", 3, 0);
+        Stored.exam(database, "Fizik", "1. Yazılı :", 80);
         ExpandableListView list = openReportCard();
 
         enterGrade(list, 0, 3, "65");
@@ -126,7 +111,7 @@ public class ReportCardTest {
 
     @Test
     public void anEmptyGradeOrOneOver100IsRefused() {
-        addCard("Fizik", 3, 0);
+        Stored.reportCard(database, "Fizik", 3, 0);
         ExpandableListView list = openReportCard();
         Karne screen = (Karne) list.getContext();
 
@@ -139,9 +124,9 @@ public class ReportCardTest {
 
     @Test
     public void deletingAGradeRemovesItAndRecomputesTheAverage() {
-        addCard("Fizik", 3, 0);
-        addExam("Fizik", "1. Yazılı :", 40);
-        addExam("Fizik", "2. Yazılı :", 90);
+        Stored.reportCard(database, "Fizik", 3, 0);
+        Stored.exam(database, "Fizik", "1. Yazılı :", 40);
+        Stored.exam(database, "Fizik", "2. Yazılı :", 90);
         ExpandableListView list = openReportCard();
 
         list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.karne_cop_id1).performClick();
@@ -163,8 +148,8 @@ public class ReportCardTest {
         for (Object[] row : cases) {
             database.getWritableDatabase().execSQL("delete from tbl_karne");
             double[] grades = (double[]) row[0];
-            addCard("Matematik", 3, grades[0]);
-            addCard("Müzik", 2, grades[1]);
+            Stored.reportCard(database, "Matematik", 3, grades[0]);
+            Stored.reportCard(database, "Müzik", 2, grades[1]);
             Karne screen = Robolectric.buildActivity(Karne.class).setup().get();
             ShadowToast.reset();
 
@@ -181,23 +166,23 @@ public class ReportCardTest {
         Locale before = Locale.getDefault();
         try {
             Locale.setDefault(new Locale("tr", "TR"));
-            addCard("Fizik", 3, 0);
-            addExam("Fizik", "1. Yazılı :", 70);
-            addExam("Fizik", "2. Yazılı :", 75);
+            Stored.reportCard(database, "Fizik", 3, 0);
+            Stored.exam(database, "Fizik", "1. Yazılı :", 70);
+            Stored.exam(database, "Fizik", "2. Yazılı :", 75);
             assertEquals("72.5", database.updateAverageGrade("Fizik"));
             assertEquals(72.5, storedGrade("Fizik"), 0);
         } finally {
             Locale.setDefault(before);
         }
 
-        addCard("Müzik", 1, 55);
+        Stored.reportCard(database, "Müzik", 1, 55);
         database.updateAllAverageGrades();
         assertEquals(55.0, storedGrade("Müzik"), 0);
         assertEquals(72.5, storedGrade("Fizik"), 0);
 
-        addCard("Resim", 1, 45);
+        Stored.reportCard(database, "Resim", 1, 45);
         assertFalse(database.hasLowGrade());
-        addCard("Tarih", 1, 44.9);
+        Stored.reportCard(database, "Tarih", 1, 44.9);
         assertTrue(database.hasLowGrade());
     }
 }
