@@ -1,6 +1,7 @@
 package com.renvotec.ogr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -15,12 +16,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,7 +80,7 @@ public class HomeScreenTest {
         assertEquals(Arrays.asList(activity.getString(R.string.introbaslik), activity.getString(R.string.ikincislide),
                 activity.getString(R.string.ucuncuslide), activity.getString(R.string.dorduncuslide),
                 activity.getString(R.string.besincislide)), titles);
-        assertTrue(!intro.isShowing());
+        assertFalse(intro.isShowing());
 
         int shown = ShadowDialog.getShownDialogs().size();
         launch();
