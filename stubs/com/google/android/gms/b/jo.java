@@ -8,19 +8,15 @@ import com.google.android.gms.ads.d.b_2;
 
 /**
  * Stand-in for the ads SDK's interstitial engine that g drives (an ad service is not rebuilt
- * here). It keeps the app's listener; with no ad server a request never loads an ad, so a() stays
- * false and b() has nothing to show.
+ * here). With no ad server a request never loads an ad, so a() stays false and b() has nothing
+ * to show.
  */
 public final class jo {
-
-    private AdListener adListener;
-    private boolean loaded;
 
     public jo(Context context) {
     }
 
     public void a(AdListener listener) {
-        adListener = listener;
     }
 
     public void a(id listener) {
@@ -30,7 +26,6 @@ public final class jo {
     }
 
     public void a(AdRequest request) {
-        loaded = false;
     }
 
     public void a(String adUnitId) {
@@ -40,12 +35,9 @@ public final class jo {
     }
 
     public boolean a() {
-        return loaded;
+        return false;
     }
 
     public void b() {
-        if (loaded && adListener != null) {
-            adListener.b();
-        }
     }
 }
