@@ -51,8 +51,9 @@ public final class Hatirlatici_2 extends AppCompatActivity {
     /**
      * Saves the form as one Event row, shows a toast, refreshes the widgets and returns to
      * Hatirlatici. With an empty lesson name, only a toast is shown and nothing is stored.
+     * Returns whether the event was stored.
      */
-    private void saveEvent(){
+    private boolean saveEvent(){
 
         Event event = new Event();
         String tarih;
@@ -77,6 +78,7 @@ public final class Hatirlatici_2 extends AppCompatActivity {
         }
         if (ders.equals("")) {
             Toast.makeText(getApplicationContext(), getApplicationContext().getString(R.string.toast_dersgiriniz), Toast.LENGTH_LONG).show();
+            return false;
         } else {
             event.setTitle(ders);
             event.setSubject(bildirimIcerik);
@@ -112,6 +114,7 @@ public final class Hatirlatici_2 extends AppCompatActivity {
             // lead to this form again.
             intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent2);
+            return true;
         }
 
     }
@@ -533,9 +536,10 @@ public final class Hatirlatici_2 extends AppCompatActivity {
 
                         // scheduleAlarm must run after saveEvent, because it uses the eventId that
                         // saveEvent assigns as the alarm request code.
-                        saveEvent();
-                        scheduleAlarm();
-                        Toast.makeText(getApplicationContext(), yazı.getText().toString()+getApplicationContext().getString(R.string.toast_basariylakaydedilmis), Toast.LENGTH_LONG).show();
+                        if (saveEvent()) {
+                            scheduleAlarm();
+                            Toast.makeText(getApplicationContext(), yazı.getText().toString()+getApplicationContext().getString(R.string.toast_basariylakaydedilmis), Toast.LENGTH_LONG).show();
+                        }
                     }
 
                 }

@@ -86,7 +86,7 @@ public class Receiver_on_Start extends BroadcastReceiver {
                 intent2.putExtra("event", event_tanimi);
                 intent2.putExtra("ders", ders);
 
-                PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, hatirliyalistesi.get(i).getId(), intent2, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
                 AlarmManager alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -166,6 +166,19 @@ public class RemindersTest {
     }
 
     @Test
+    public void aReminderWithoutALessonSetsNoAlarm() {
+        Hatirlatici_2 form = form("Ödev");
+        ((CheckBox) form.findViewById(R.id.checkBox)).setChecked(true);
+        pickDate(form, R.id.edittext_rem_tarih, 2030, 1, 14);
+        pickTime(form, R.id.edittext_rem_saat, 20, 30);
+        form.findViewById(R.id.button).performClick();
+
+        assertEquals(form.getString(R.string.toast_dersgiriniz), ShadowToast.getTextOfLatestToast());
+        assertEquals(new ArrayList<String>(), storedEvents());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+    }
+
+    @Test
     public void aReminderSetsAnAlarmAtItsDateAndTimeThatPostsTheNotification() {
         Hatirlatici_2 form = fillForm(true);
         form.findViewById(R.id.button).performClick();
@@ -216,5 +229,22 @@ public class RemindersTest {
         assertEquals(at(2030, 1, 14, 20, 30), set.get(0).triggerAtTime);
         Intent fires = shadowOf(set.get(0).operation).getSavedIntent();
         assertEquals("Sınav/Fizik", fires.getStringExtra("event") + "/" + fires.getStringExtra("ders"));
+    }
+
+    @Test
+    public void afterBootEachReminderKeepsItsOwnAlarmAndDeletingItsEventCancelsIt() {
+        Stored.event(database, "Fizik", "Sınav", "15/01/2030", "09:05", "E", "14/01/2030", "20:30");
+        Stored.event(database, "Kimya", "Ödev", "16/01/2030", "10:00", "E", "15/01/2030", "08:00");
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, alarms.getScheduledAlarms().size());
+
+        Hatirlatici screen = Robolectric.buildActivity(Hatirlatici.class).setup().get();
+        ListView list = screen.findViewById(R.id.listvieweventid);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.cop_row_event).performClick();
+
+        List<ShadowAlarmManager.ScheduledAlarm> left = alarms.getScheduledAlarms();
+        assertEquals(1, left.size());
+        assertEquals("Kimya", shadowOf(left.get(0).operation).getSavedIntent().getStringExtra("ders"));
     }
 }
