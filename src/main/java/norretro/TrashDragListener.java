@@ -113,7 +113,7 @@ public class TrashDragListener implements View.OnDragListener {
 
                             to.setText(fromstr2);
 
-                            to.setBackground(draw);
+                            to.setBackground(draw.getConstantState().newDrawable());
                             String frombody= String.valueOf(from.getTag());
                             SchoolDatabase db = new SchoolDatabase(draggedView.getContext());
                             Note note= new Note();

@@ -121,10 +121,12 @@ public class TimetableTest {
     }
 
     @Test
-    public void anHourLabelTakesThePickedTimeAndResetClearsEveryCell() {
+    public void anHourLabelTakesThePickedTimeAndResetClearsEveryCellButNotThePalette() throws Exception {
+        Stored.lesson(database, "Fizik", 2, "mavi1");
         Stored.programCell(database, 7, "Fizik", "mavi1");
         Stored.programCell(database, 69, "Kimya", "sari1");
         DersProgram screen = open();
+        drop(paletteLesson(screen, 0), screen.findViewById(8));
 
         TextView firstHour = screen.findViewById(R.id.textview_ds1);
         firstHour.performClick();
@@ -144,6 +146,7 @@ public class TimetableTest {
             assertEquals("", ((TextView) screen.findViewById(id)).getText().toString());
         }
         assertEquals(screen.getColor(R.color.turuncu), background(screen.findViewById(69)));
+        assertEquals(screen.getColor(R.color.mavi1), background(paletteLesson(screen, 0)));
     }
 
     @Test
