@@ -64,7 +64,7 @@ public class a_2 {
                 title.setText(slide.getTitle());
                 description.setText(slide.getDescription());
                 image.setImageResource(slide.getImage());
-                ((View) title.getParent()).setBackgroundColor(activity.getColor(slide.getColour()));
+                page.setBackgroundColor(activity.getColor(slide.getColour()));
                 next.setText(current == slides.size() - 1 ? "Başla" : "İleri");
             }
         };
