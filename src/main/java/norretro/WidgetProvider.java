@@ -59,13 +59,13 @@ public class WidgetProvider extends AppWidgetProvider{
             appWidgetManager.updateAppWidget(appWidgetId, updateViews);
             updateViews.setTextViewText(R.id.gun, gun);
             // Nine fixed slots, ders1 to ders9, so lessons must have at least 9 entries. Slot 3
-            // shows " 3. " followed by the lesson.
+            // shows " 3. " followed by the lesson; a slot with no lesson stays blank.
             for(int j=0; j<9; j++){
 
                 String lesson = "ders"+(j+1);
                 String derstext = " "+(j+1)+". "+lessons.get(j);
                 final int variableId = context.getResources().getIdentifier(lesson, "id", context.getPackageName());
-                 if(!lesson.isEmpty() && !lesson.equals("null")){
+                 if(!lessons.get(j).isEmpty() && !lessons.get(j).equals("null")){
                      updateViews.setTextViewText(variableId, derstext);
                  }
 

@@ -64,7 +64,7 @@ public class WidgetsTest {
         for (int id : new int[] {R.id.ders1, R.id.ders2, R.id.ders3, R.id.ders9}) {
             slots.add(text(view, id));
         }
-        assertEquals(List.of(" 1. ", " 2. ", " 3. Fizik", " 9. "), slots);
+        assertEquals(List.of("", "", " 3. Fizik", ""), slots);
 
         view.findViewById(R.id.widgetlayout).performClick();
         assertEquals(DersProgram.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
