@@ -16,8 +16,8 @@ import app.model.Reminder;
 import app.model.Student;
 
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 public class SchoolDatabase extends SQLiteOpenHelper {
@@ -323,6 +323,8 @@ public class SchoolDatabase extends SQLiteOpenHelper {
     			durum =true;
     		}while(cursor.moveToNext());
     	}
+    	cursor.close();
+    	db.close();
     	return durum;
     }
     public void deleteQuestionCount(int id) {
@@ -639,12 +641,18 @@ public class SchoolDatabase extends SQLiteOpenHelper {
     }
     public int getTodayQuestionCount(){
     	int gunluk = 0;
-    	// Compares each entry's calendar day, taken from epoch milliseconds divided by 1000, with
-    	// today's date formatted as yyyyMMdd.
-    	String query = "select sum ( soru_sayisi ) from tbl_sorusayisi WHERE strftime('%Y%m%d',tarih/ 1000, 'unixepoch') = '"+
-                      new SimpleDateFormat("yyyyMMdd").format(new Date()) + "'";
+    	// Counts the entries whose tarih, in epoch milliseconds, falls on today's local date:
+    	// from local midnight up to the next one.
+    	Calendar gun = Calendar.getInstance();
+    	gun.set(Calendar.HOUR_OF_DAY, 0);
+    	gun.set(Calendar.MINUTE, 0);
+    	gun.set(Calendar.SECOND, 0);
+    	gun.set(Calendar.MILLISECOND, 0);
+    	String bugun = String.valueOf(gun.getTimeInMillis());
+    	gun.add(Calendar.DATE, 1);
+    	String query = "select sum ( soru_sayisi ) from tbl_sorusayisi WHERE tarih >= ? AND tarih < ?";
        	SQLiteDatabase db = this.getReadableDatabase();
-       	Cursor cursor = db.rawQuery(query,null);
+       	Cursor cursor = db.rawQuery(query, new String[] {bugun, String.valueOf(gun.getTimeInMillis())});
        	 if (cursor.moveToFirst()) {
        	        do {
        	            gunluk  = cursor.getInt(0);

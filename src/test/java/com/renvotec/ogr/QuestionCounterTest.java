@@ -22,7 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.adapters.SchoolDatabase;
 import app.adapters.Stored;
@@ -136,5 +138,21 @@ public class QuestionCounterTest {
 
         assertEquals(3, database.getAverageDailyQuestions());
         assertEquals(4, database.getTodayQuestionCount());
+
+        TimeZone before = TimeZone.getDefault();
+        try {
+            // Fourteen hours east of UTC, today is still the local date.
+            TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
+            Calendar midnight = Calendar.getInstance();
+            midnight.set(Calendar.HOUR_OF_DAY, 0);
+            midnight.set(Calendar.MINUTE, 0);
+            midnight.set(Calendar.SECOND, 0);
+            midnight.set(Calendar.MILLISECOND, 0);
+            addCount("Fizik", 5, midnight.getTimeInMillis() + 1000);
+            addCount("Fizik", 6, midnight.getTimeInMillis() - 1000);
+            assertEquals(9, database.getTodayQuestionCount());
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 }
