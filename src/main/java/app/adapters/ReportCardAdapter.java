@@ -218,7 +218,9 @@ public class ReportCardAdapter extends BaseExpandableListAdapter {
 												// a toast instead.
 												if (!myNote.equals("")|| !myNote.isEmpty()) {
 
-													int grade = Integer.parseInt(input.getText().toString());
+													// However many digits are typed, a value over 100
+													// parses as 101 and is refused below.
+													int grade = (int) Math.min(101, Double.parseDouble(myNote));
 
 
 													// Grades above 100 are refused with a toast and

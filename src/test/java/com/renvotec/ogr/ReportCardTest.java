@@ -117,8 +117,11 @@ public class ReportCardTest {
 
         enterGrade(list, 0, 0, "");
         assertEquals(screen.getString(R.string.toast_deger_ltf_giriniz), ShadowToast.getTextOfLatestToast());
-        enterGrade(list, 0, 0, "101");
-        assertEquals(screen.getString(R.string.toast_100denasagi), ShadowToast.getTextOfLatestToast());
+        for (String over : new String[] {"101", "12345678901"}) {
+            ShadowToast.reset();
+            enterGrade(list, 0, 0, over);
+            assertEquals(screen.getString(R.string.toast_100denasagi), ShadowToast.getTextOfLatestToast());
+        }
         assertEquals(new ArrayList<String>(), storedExams("Fizik"));
     }
 
