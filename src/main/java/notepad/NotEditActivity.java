@@ -64,20 +64,20 @@ public class NotEditActivity extends AppCompatActivity {
         // the dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(NotEditActivity.this);
         builder
-                .a(R.string.not_notsaved)
-                .a(false)
-                .a("OK", new DialogInterface.OnClickListener() {
+                .setMessage(R.string.not_notsaved)
+                .setCancelable(false)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         finish();
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
 
-        AlertDialog alert = builder.b();
+        AlertDialog alert = builder.create();
 
         alert.show();
     }

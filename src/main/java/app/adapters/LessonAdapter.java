@@ -130,9 +130,9 @@ public class LessonAdapter extends ArrayAdapter {
 
 					android.support.v7.app.AlertDialog.Builder deleteSubj = new android.support.v7.app.AlertDialog.Builder(activity);
 
-					deleteSubj.a(R.string.deletesubject)
-							.a(false)
-							.a(R.string.evet,
+					deleteSubj.setMessage(R.string.deletesubject)
+							.setCancelable(false)
+							.setPositiveButton(R.string.evet,
 									new DialogInterface.OnClickListener() {
 
 										// The lesson is removed from the database first, then from
@@ -157,7 +157,7 @@ public class LessonAdapter extends ArrayAdapter {
 											notifyDataSetChanged();
 										}
 									})
-							.b(R.string.cancel,
+							.setNegativeButton(R.string.cancel,
 									new DialogInterface.OnClickListener() {
 
 										@Override
@@ -168,7 +168,7 @@ public class LessonAdapter extends ArrayAdapter {
 										}
 									});
 
-					deleteSubj.b().show();
+					deleteSubj.create().show();
 					
 				}
 			});

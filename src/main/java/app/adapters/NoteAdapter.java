@@ -119,9 +119,9 @@ public class NoteAdapter extends ArrayAdapter {
 					android.support.v7.app.AlertDialog.Builder deleteSubj = new android.support.v7.app.AlertDialog.Builder(activity);
 
 					deleteSubj
-							.a(R.string.deletenote)
-							.a(false)
-							.a(R.string.evet,
+							.setMessage(R.string.deletenote)
+							.setCancelable(false)
+							.setPositiveButton(R.string.evet,
 									new DialogInterface.OnClickListener() {
 
 										// The database row is removed before the list entry, and
@@ -152,7 +152,7 @@ public class NoteAdapter extends ArrayAdapter {
 											notifyDataSetChanged();
 										}
 									})
-							.b(R.string.cancel,
+							.setNegativeButton(R.string.cancel,
 									new DialogInterface.OnClickListener() {
 
 										@Override
@@ -163,7 +163,7 @@ public class NoteAdapter extends ArrayAdapter {
 										}
 									});
 
-					deleteSubj.b().show();
+					deleteSubj.create().show();
 				}
 			});
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Replacement for the support library's AlertDialog, under the short member names the app calls.
+ * Replacement for the support library's AlertDialog, with the builder members the app calls.
  * Every call is handed on to the framework's android.app.AlertDialog.
  */
 public class AlertDialog {
@@ -28,37 +28,37 @@ public class AlertDialog {
         }
 
         /** The message. */
-        public Builder a(int message) {
+        public Builder setMessage(int message) {
             builder.setMessage(message);
             return this;
         }
 
         /** Whether Back cancels the dialog. */
-        public Builder a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             builder.setCancelable(cancelable);
             return this;
         }
 
         /** The positive button. */
-        public Builder a(int text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(int text, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(text, listener);
             return this;
         }
 
         /** The positive button. */
-        public Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(text, listener);
             return this;
         }
 
         /** The negative button. */
-        public Builder b(int text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(int text, DialogInterface.OnClickListener listener) {
             builder.setNegativeButton(text, listener);
             return this;
         }
 
         /** Creates the dialog. */
-        public AlertDialog b() {
+        public AlertDialog create() {
             return new AlertDialog(builder.create());
         }
     }
