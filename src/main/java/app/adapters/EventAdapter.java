@@ -120,7 +120,7 @@ public class EventAdapter extends ArrayAdapter {
 		holder.remainingTimeView.setText(holder.event.getLocation());
 
 		// The icon follows the trimmed subject compared with localized strings, so matching
-		// depends on the app language. Any other subject leaves typeIcon unchanged.
+		// depends on the app language. Any other subject gets the row layout's own icon, saat.
 		if (holder.event.getSubject().trim()
 				.equals(parent.getContext().getString(R.string.sinav))) {
 			String uri = "drawable/sinav";
@@ -145,6 +145,8 @@ public class EventAdapter extends ArrayAdapter {
 					packageName + ":" + uri, null, null);
 			holder.typeIcon.setImageResource(imageResource);
 
+		} else {
+			holder.typeIcon.setImageResource(R.drawable.saat);
 		}
 
 		// The event id keys both the database delete and the alarm cancel below.

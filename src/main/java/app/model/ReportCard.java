@@ -1,6 +1,7 @@
 package app.model;
 
 import java.util.List;
+import java.util.Objects;
 
 public class ReportCard {
 
@@ -67,6 +68,12 @@ public class ReportCard {
         // unequal.
         return id == karne.id && hours == karne.hours && grade == karne.grade && !(lessonName != null ? !lessonName.equals(karne.lessonName) : karne.lessonName != null);
 
+    }
+
+    /** Leaves out grade, so that 0.0 and -0.0, which equals counts as equal, hash alike. */
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, hours, lessonName);
     }
 
     @Override

@@ -536,9 +536,9 @@ public final class Hatirlatici_2 extends AppCompatActivity {
 
                         // scheduleAlarm must run after saveEvent, because it uses the eventId that
                         // saveEvent assigns as the alarm request code.
+                        // saveEvent shows the success toast itself.
                         if (saveEvent()) {
                             scheduleAlarm();
-                            Toast.makeText(getApplicationContext(), yazı.getText().toString()+getApplicationContext().getString(R.string.toast_basariylakaydedilmis), Toast.LENGTH_LONG).show();
                         }
                     }
 

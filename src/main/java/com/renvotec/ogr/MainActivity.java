@@ -133,6 +133,7 @@ public class MainActivity extends AppCompatActivity {
 
         database = new SchoolDatabase(getApplicationContext());
         database.getReadableDatabase();
+        database.close();
 
         // One Typeface serves the title and all six labels. createFromAsset throws if this path
         // does not match a file under assets.
