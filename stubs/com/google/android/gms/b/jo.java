@@ -7,9 +7,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.d.b_2;
 
 /**
- * Stand-in for the ads SDK's interstitial engine that g drives (an ad service is not rebuilt
- * here). With no ad server a request never loads an ad, so a() stays false and b() has nothing
- * to show.
+ * Stand-in for the ads SDK's interstitial engine that InterstitialAd drives (an ad service is not
+ * rebuilt here). With no ad server a request never loads an ad, so a() stays false and b() has
+ * nothing to show.
  */
 public final class jo {
 
