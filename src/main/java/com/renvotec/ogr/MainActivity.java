@@ -221,8 +221,8 @@ public class MainActivity extends AppCompatActivity {
 
 
         // All handlers below follow the same pattern. A loaded ad is shown and the screen is
-        // opened from the listener's b(). Otherwise the screen opens at once. To change a target,
-        // edit both the else branch and b().
+        // opened from the listener's onAdClosed(). Otherwise the screen opens at once. To change a
+        // target, edit both the else branch and onAdClosed().
         questionsView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -235,16 +235,16 @@ public class MainActivity extends AppCompatActivity {
                     intent.addFlags(flag);
                     startActivity(intent);
                 }
-                // The listener is replaced on every tap, so b() opens the target of the most
-                // recent tap.
+                // The listener is replaced on every tap, so onAdClosed() opens the target of the
+                // most recent tap.
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, sorumetre.class);
                         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
                         intent.addFlags(flag);
@@ -273,12 +273,12 @@ public class MainActivity extends AppCompatActivity {
                 }
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
 
                         Intent intent = new Intent(MainActivity.this, sorumetre.class);
                         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
@@ -304,12 +304,12 @@ public class MainActivity extends AppCompatActivity {
 
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
 
                         Intent intent = new Intent(MainActivity.this, DersEkleme.class);
                         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
@@ -336,12 +336,12 @@ public class MainActivity extends AppCompatActivity {
 
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, NotActivity.class);
                         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
                         intent.addFlags(flag);
@@ -366,12 +366,12 @@ public class MainActivity extends AppCompatActivity {
                 }
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, DersEkleme.class);
                         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
                         intent.addFlags(flag);
@@ -396,12 +396,12 @@ public class MainActivity extends AppCompatActivity {
                 }
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, Karne.class);
                         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
                         intent.addFlags(flag);
@@ -431,12 +431,12 @@ public class MainActivity extends AppCompatActivity {
 
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, Karne.class);
                         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
                         intent.addFlags(flag);
@@ -464,12 +464,12 @@ public class MainActivity extends AppCompatActivity {
 
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
 
                         Intent intent = new Intent(MainActivity.this, Hatirlatici.class);
                         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
@@ -495,12 +495,12 @@ public class MainActivity extends AppCompatActivity {
 
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, Hatirlatici.class);
                         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
                         intent.addFlags(flag);
@@ -526,12 +526,12 @@ public class MainActivity extends AppCompatActivity {
 
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, DersProgram.class);
                         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
                         intent.addFlags(flag);
@@ -556,12 +556,12 @@ public class MainActivity extends AppCompatActivity {
 
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, DersProgram.class);
                         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
                         intent.addFlags(flag);
@@ -587,12 +587,12 @@ public class MainActivity extends AppCompatActivity {
 
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, NotActivity.class);
                         int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
                         intent.addFlags(flag);

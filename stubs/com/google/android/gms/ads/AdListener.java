@@ -1,14 +1,15 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ads SDK's listener (an ad service is not rebuilt here): a() and b() are the
- * callbacks an app may override; b() runs when a shown interstitial closes.
+ * Stand-in for the ads SDK's listener (an ad service is not rebuilt here): onAdLoaded() and
+ * onAdClosed() are the callbacks an app may override; onAdClosed() runs when a shown interstitial
+ * closes.
  */
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdClosed() {
     }
 }
