@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.rubengees.introduction.a_2;
-import com.rubengees.introduction.c.b_2;
+import com.rubengees.introduction.IntroductionBuilder;
+import com.rubengees.introduction.entity.Slide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,34 +47,34 @@ public class MainActivity extends AppCompatActivity {
      * id, so every id used here must exist among the string, color and drawable resources. Each
      * call returns a new list, so every caller gets its own copy.
      */
-    private List<b_2> createIntroSlides() {
-        List<b_2> slides = new ArrayList<>();
+    private List<Slide> createIntroSlides() {
+        List<Slide> slides = new ArrayList<>();
 
-        slides.add(new b_2()
-                .a(R.string.introbaslik)
-                .b(R.string.introiçerik)
-                .d(R.color.colorPrimaryDark)
-                .c(R.drawable.resim10));
-        slides.add(new b_2()
-                .a(R.string.ikincislide)
-                .b(R.string.ikincislideicerik)
-                .d(R.color.colorPrimary3)
-                .c(R.drawable.resim11));
-        slides.add(new b_2()
-                .a(R.string.ucuncuslide)
-                .b(R.string.ucuncuslideicerik)
-                .d(R.color.colorPrimary4)
-                .c(R.drawable.resim12));
-        slides.add(new b_2()
-                .a(R.string.dorduncuslide)
-                .b(R.string.dorduncuslideicerik)
-                .d(R.color.coloraccent2)
-                .c(R.drawable.resim13));
-        slides.add(new b_2()
-                .a(R.string.besincislide)
-                .b(R.string.besincislideicerik)
-                .d(R.color.colorPrimary)
-                .c(R.drawable.resim14));
+        slides.add(new Slide()
+                .withTitle(R.string.introbaslik)
+                .withDescription(R.string.introiçerik)
+                .withColorResource(R.color.colorPrimaryDark)
+                .withImage(R.drawable.resim10));
+        slides.add(new Slide()
+                .withTitle(R.string.ikincislide)
+                .withDescription(R.string.ikincislideicerik)
+                .withColorResource(R.color.colorPrimary3)
+                .withImage(R.drawable.resim11));
+        slides.add(new Slide()
+                .withTitle(R.string.ucuncuslide)
+                .withDescription(R.string.ucuncuslideicerik)
+                .withColorResource(R.color.colorPrimary4)
+                .withImage(R.drawable.resim12));
+        slides.add(new Slide()
+                .withTitle(R.string.dorduncuslide)
+                .withDescription(R.string.dorduncuslideicerik)
+                .withColorResource(R.color.coloraccent2)
+                .withImage(R.drawable.resim13));
+        slides.add(new Slide()
+                .withTitle(R.string.besincislide)
+                .withDescription(R.string.besincislideicerik)
+                .withColorResource(R.color.colorPrimary)
+                .withImage(R.drawable.resim14));
         return slides;
     }
 
@@ -116,11 +116,8 @@ public class MainActivity extends AppCompatActivity {
         if (!firstTime) {
 
 
-            new a_2(this);
-            new a_2(this)
-                    .a(createIntroSlides());
-            new a_2(this)
-                    .a(createIntroSlides()).a();
+            new IntroductionBuilder(this)
+                    .withSlides(createIntroSlides()).introduceMyself();
 
 
             // The flag is written right after the intro starts, so it is set even if the user

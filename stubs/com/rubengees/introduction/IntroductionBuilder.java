@@ -11,31 +11,31 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rubengees.introduction.c.b_2;
+import com.rubengees.introduction.entity.Slide;
 
 import java.util.List;
 
 /**
- * Replacement for the intro library's builder (not served). a() shows the slides one after the
+ * Replacement for the intro library's builder (not served). introduceMyself() shows the slides one after the
  * other in a full-screen dialog: title, image and description on the slide's colour, with a
  * button to go on (the last one closes) and one to close at once.
  */
-public class a_2 {
+public class IntroductionBuilder {
 
     private final Activity activity;
-    private List<b_2> slides;
+    private List<Slide> slides;
     private int current;
 
-    public a_2(Activity activity) {
+    public IntroductionBuilder(Activity activity) {
         this.activity = activity;
     }
 
-    public a_2 a(List<b_2> slides) {
+    public IntroductionBuilder withSlides(List<Slide> slides) {
         this.slides = slides;
         return this;
     }
 
-    public void a() {
+    public void introduceMyself() {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Material_NoActionBar);
         LinearLayout page = new LinearLayout(activity);
         page.setOrientation(LinearLayout.VERTICAL);
@@ -60,7 +60,7 @@ public class a_2 {
                     dialog.dismiss();
                     return;
                 }
-                b_2 slide = slides.get(current);
+                Slide slide = slides.get(current);
                 title.setText(slide.getTitle());
                 description.setText(slide.getDescription());
                 image.setImageResource(slide.getImage());

@@ -1,29 +1,29 @@
-package com.rubengees.introduction.c;
+package com.rubengees.introduction.entity;
 
 /**
  * Replacement for the intro library's slide entry (not served): a title, a description, an image
  * and a background colour, each a resource id.
  */
-public class b_2 {
+public class Slide {
 
     private int title, description, image, colour;
 
-    public b_2 a(int title) {
+    public Slide withTitle(int title) {
         this.title = title;
         return this;
     }
 
-    public b_2 b(int description) {
+    public Slide withDescription(int description) {
         this.description = description;
         return this;
     }
 
-    public b_2 c(int image) {
+    public Slide withImage(int image) {
         this.image = image;
         return this;
     }
 
-    public b_2 d(int colour) {
+    public Slide withColorResource(int colour) {
         this.colour = colour;
         return this;
     }
