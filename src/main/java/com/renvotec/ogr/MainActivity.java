@@ -228,8 +228,7 @@ public class MainActivity extends AppCompatActivity {
                     Intent intent = new Intent(MainActivity.this, sorumetre.class);
                     // With CLEAR_TOP, if the target is already in the task, the activities above
                     // it are closed and it is recreated, so no second copy is stacked on top.
-                    int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                    intent.addFlags(flag);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
                 // The listener is replaced on every tap, so onAdClosed() opens the target of the
@@ -243,8 +242,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, sorumetre.class);
-                        int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                        intent.addFlags(flag);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
 
@@ -264,8 +262,7 @@ public class MainActivity extends AppCompatActivity {
                     interstitialAd.show();
                 } else {
                     Intent intent = new Intent(MainActivity.this, sorumetre.class);
-                    int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                    intent.addFlags(flag);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -278,8 +275,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onAdClosed() {
 
                         Intent intent = new Intent(MainActivity.this, sorumetre.class);
-                        int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                        intent.addFlags(flag);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
 
                     }
@@ -294,8 +290,7 @@ public class MainActivity extends AppCompatActivity {
                     interstitialAd.show();
                 } else {
                     Intent intent = new Intent(MainActivity.this, DersEkleme.class);
-                    int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                    intent.addFlags(flag);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
 
@@ -309,8 +304,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onAdClosed() {
 
                         Intent intent = new Intent(MainActivity.this, DersEkleme.class);
-                        int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                        intent.addFlags(flag);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 });
@@ -326,8 +320,7 @@ public class MainActivity extends AppCompatActivity {
                     interstitialAd.show();
                 } else {
                     Intent intent = new Intent(MainActivity.this, NotActivity.class);
-                    int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                    intent.addFlags(flag);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
 
@@ -340,8 +333,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, NotActivity.class);
-                        int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                        intent.addFlags(flag);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 });
@@ -357,8 +349,7 @@ public class MainActivity extends AppCompatActivity {
                     interstitialAd.show();
                 } else {
                     Intent intent = new Intent(MainActivity.this, DersEkleme.class);
-                    int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                    intent.addFlags(flag);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -370,8 +361,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, DersEkleme.class);
-                        int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                        intent.addFlags(flag);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 });
@@ -387,8 +377,7 @@ public class MainActivity extends AppCompatActivity {
                     interstitialAd.show();
                 } else {
                     Intent intent = new Intent(MainActivity.this, Karne.class);
-                    int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                    intent.addFlags(flag);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -400,8 +389,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, Karne.class);
-                        int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                        intent.addFlags(flag);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 });
@@ -420,8 +408,7 @@ public class MainActivity extends AppCompatActivity {
                     interstitialAd.show();
                 } else {
                     Intent intent = new Intent(MainActivity.this, Karne.class);
-                    int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                    intent.addFlags(flag);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
 
                 }
@@ -435,8 +422,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, Karne.class);
-                        int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                        intent.addFlags(flag);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 });
@@ -452,8 +438,7 @@ public class MainActivity extends AppCompatActivity {
 
                 } else {
                     Intent intent = new Intent(MainActivity.this, Hatirlatici.class);
-                    int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                    intent.addFlags(flag);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
 
 
@@ -469,8 +454,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onAdClosed() {
 
                         Intent intent = new Intent(MainActivity.this, Hatirlatici.class);
-                        int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                        intent.addFlags(flag);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 });
@@ -485,8 +469,7 @@ public class MainActivity extends AppCompatActivity {
                     interstitialAd.show();
                 } else {
                     Intent intent = new Intent(MainActivity.this, Hatirlatici.class);
-                    int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                    intent.addFlags(flag);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
 
@@ -499,8 +482,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, Hatirlatici.class);
-                        int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                        intent.addFlags(flag);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 });
@@ -516,8 +498,7 @@ public class MainActivity extends AppCompatActivity {
                     interstitialAd.show();
                 } else {
                     Intent intent = new Intent(MainActivity.this, DersProgram.class);
-                    int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                    intent.addFlags(flag);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
 
@@ -530,8 +511,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, DersProgram.class);
-                        int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                        intent.addFlags(flag);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 });
@@ -546,8 +526,7 @@ public class MainActivity extends AppCompatActivity {
                     interstitialAd.show();
                 } else {
                     Intent intent = new Intent(MainActivity.this, DersProgram.class);
-                    int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                    intent.addFlags(flag);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
 
@@ -560,8 +539,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, DersProgram.class);
-                        int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                        intent.addFlags(flag);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 });
@@ -577,8 +555,7 @@ public class MainActivity extends AppCompatActivity {
                     interstitialAd.show();
                 } else {
                     Intent intent = new Intent(MainActivity.this, NotActivity.class);
-                    int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                    intent.addFlags(flag);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
 
@@ -591,8 +568,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdClosed() {
                         Intent intent = new Intent(MainActivity.this, NotActivity.class);
-                        int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                        intent.addFlags(flag);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 });
