@@ -24,11 +24,11 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 public class sorumetre extends AppCompatActivity {
-    private EditText edit;
-    private EditText gemini;
+    private EditText countInput;
+    private EditText lessonInput;
     private ImageView gosterid;
     private SchoolDatabase mDatabase;
-    private ImageView min_up;
+    private ImageView addButton;
 
     // Lists the lessons sorted by name and puts the chosen one into the lesson field.
     private void showLessonDialog() {
@@ -37,17 +37,13 @@ public class sorumetre extends AppCompatActivity {
         // handler reads only the adapter.
         this.mDatabase = new SchoolDatabase(this);
         ArrayList<String> arrayList = this.mDatabase.getLessonNames();
-        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, 17367043, arrayList);
+        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, arrayList);
         // Case is ignored, so names that differ only in case sort together. ArrayAdapter.sort uses
         // a stable sort, so such ties keep their database order.
         arrayAdapter.sort(new Comparator<String>() {
-            public int compareStrings(String str1, String str2) {
-                return str1.compareToIgnoreCase(str2);
-            }
-
             @Override
             public int compare(String str1, String str2) {
-                return compareStrings(str1, str2);
+                return str1.compareToIgnoreCase(str2);
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -55,7 +51,7 @@ public class sorumetre extends AppCompatActivity {
         builder.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                sorumetre.this.gemini.setText((CharSequence) arrayAdapter.getItem(which));
+                sorumetre.this.lessonInput.setText(arrayAdapter.getItem(which));
             }
         });
         builder.create().show();
@@ -64,13 +60,13 @@ public class sorumetre extends AppCompatActivity {
 
     private void saveQuestionCount() {
         Reminder reminder = new Reminder();
-        String tag_edit = this.gemini.getText().toString().trim();
-        String sorusayıs = this.edit.getText().toString().trim();
+        String tag_edit = this.lessonInput.getText().toString().trim();
+        String sorusayıs = this.countInput.getText().toString().trim();
         // Whitespace-only input counts as empty after trim. The five-character cap keeps parseInt
         // within int range (at most 99999). When a check fails, nothing is saved and the count
         // field keeps its text.
         if (tag_edit.equals("") || sorusayıs.isEmpty() || sorusayıs.length() > 5) {
-            Toast.makeText(getApplicationContext(), getApplicationContext().getString(R.string.toast_deger_ltf_giriniz), 1).show();
+            Toast.makeText(getApplicationContext(), getApplicationContext().getString(R.string.toast_deger_ltf_giriniz), Toast.LENGTH_LONG).show();
             return;
         }
         int sorusayisi = Integer.parseInt(sorusayıs);
@@ -79,9 +75,9 @@ public class sorumetre extends AppCompatActivity {
         reminder.setHour(sorusayisi);
         this.mDatabase.addQuestionCount(reminder);
         this.mDatabase.close();
-        this.edit.setText("");
+        this.countInput.setText("");
         Intent gecis = new Intent(this, Sorumetre_detay.class);
-        gecis.addFlags(335544320);
+        gecis.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(gecis);
     }
 
@@ -95,20 +91,20 @@ public class sorumetre extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         this.mDatabase = new SchoolDatabase(getApplicationContext());
-        this.edit = (EditText) findViewById(R.id.edit_sorusayisi);
-        this.min_up = (ImageView) findViewById(R.id.btn_ekle);
+        this.countInput = (EditText) findViewById(R.id.edit_sorusayisi);
+        this.addButton = (ImageView) findViewById(R.id.btn_ekle);
         this.gosterid = (ImageView) findViewById(R.id.gosterid);
-        this.gemini = (EditText) findViewById(R.id.show_ders);
+        this.lessonInput = (EditText) findViewById(R.id.show_ders);
         // Without a key listener the lesson field takes no typing, so its text comes only from the
         // dialog opened by a click.
-        this.gemini.setKeyListener(null);
-        this.gemini.setOnClickListener(new View.OnClickListener() {
+        this.lessonInput.setKeyListener(null);
+        this.lessonInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sorumetre.this.showLessonDialog();
             }
         });
-        this.min_up.setOnClickListener(new View.OnClickListener() {
+        this.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sorumetre.this.saveQuestionCount();
@@ -118,7 +114,7 @@ public class sorumetre extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent gecis = new Intent(sorumetre.this, Sorumetre_detay.class);
-                gecis.addFlags(335544320);
+                gecis.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 sorumetre.this.startActivity(gecis);
             }
         });
