@@ -74,17 +74,11 @@ public class DersProgram extends AppCompatActivity implements HorScrollListener,
         database = new SchoolDatabase(getApplicationContext());
         ArrayList<Lesson> derslerfromdb = database.getLessons();
 
-        Collections.sort(derslerfromdb, new Comparator() {
-
-            public int compareLessons(Lesson p1, Lesson p2) {
-                return p1.getName().compareToIgnoreCase(p2.getName());
-            }
-
-
+        Collections.sort(derslerfromdb, new Comparator<Lesson>() {
 
             @Override
-            public int compare(Object o, Object o2) {
-                return compareLessons((Lesson)o,(Lesson)o2);
+            public int compare(Lesson p1, Lesson p2) {
+                return p1.getName().compareToIgnoreCase(p2.getName());
             }
         });
 
@@ -382,10 +376,9 @@ public class DersProgram extends AppCompatActivity implements HorScrollListener,
                 public void onClick(View view) {
                     final TimePicker time = new TimePicker(DersProgram.this);
                     time.setIs24HourView(true);
-                    time.setIs24HourView(true);
                     // The picker opens at 08:00. setHour and setMinute exist from API 23; older
                     // releases use setCurrentHour and setCurrentMinute.
-                    if(android.os.Build.VERSION.SDK_INT >= 23) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         time.setHour(8);
                         time.setMinute(0);
                     }else
@@ -400,7 +393,7 @@ public class DersProgram extends AppCompatActivity implements HorScrollListener,
                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         // Formatted as two-digit 24-hour time, so 8 and 5 give
                                         // 08:05. The database hour index is 1-based, so slot 0 is
                                         // hour 1.

@@ -29,18 +29,11 @@ public class Karne extends AppCompatActivity {
         // This runs before getReportCards so the cards read next reflect the updated averages.
         database.updateAllAverageGrades();
         final ArrayList<ReportCard> reportCards = database.getReportCards();
-        // The raw Comparator forwards to the typed method. The sort is by lesson name, ignoring
-        // case, and a null name throws.
-        Collections.sort(reportCards, new Comparator() {
-            public int compareReportCards(ReportCard d1, ReportCard d2) {
-
-
-                return d1.getLessonName().compareToIgnoreCase(d2.getLessonName());
-            }
-
+        // The sort is by lesson name, ignoring case, and a null name throws.
+        Collections.sort(reportCards, new Comparator<ReportCard>() {
             @Override
-            public int compare(Object lhs, Object rhs) {
-                return compareReportCards((ReportCard) lhs, (ReportCard) rhs);
+            public int compare(ReportCard d1, ReportCard d2) {
+                return d1.getLessonName().compareToIgnoreCase(d2.getLessonName());
             }
         });
 
@@ -48,8 +41,7 @@ public class Karne extends AppCompatActivity {
         // the loop.
         for(int i = 0; i<reportCards.size(); i++){
             String aLesson = reportCards.get(i).getLessonName();
-            final ArrayList<Exam> exams;
-            exams = database.getExamsByLesson(aLesson);
+            final ArrayList<Exam> exams = database.getExamsByLesson(aLesson);
             reportCards.get(i).setExams(exams);
         }
         database.close();

@@ -38,7 +38,6 @@ public class Sorumetre_detay extends AppCompatActivity {
      */
     public void populateStats() {
         ArrayList<Reminder> questionCounts;
-        questionCounts = new ArrayList<>();
         database = new SchoolDatabase(getApplicationContext());
         String questionTotal = String.valueOf(database.getTotalQuestionCount());
         int questionsToday = database.getTodayQuestionCount();
@@ -100,11 +99,12 @@ public class Sorumetre_detay extends AppCompatActivity {
 
         ResultAdapter adapter = new ResultAdapter(this, R.layout.list_row, questionCounts);
         // Descending order, ignoring case
-        adapter.sort(new Comparator() {
+        adapter.sort(new Comparator<Reminder>() {
             // Putting obj2 first gives descending order. The comparison is by text, so if labels
             // are numbers written as text, "9" sorts before "10".
-            public int compare(Object obj1, Object obj2) {
-                return ((Reminder) obj2).getCategory().compareToIgnoreCase(((Reminder) obj1).getCategory());
+            @Override
+            public int compare(Reminder obj1, Reminder obj2) {
+                return obj2.getCategory().compareToIgnoreCase(obj1.getCategory());
             }
         });
         listView.setAdapter(adapter);
