@@ -36,7 +36,7 @@ public class AppRater
 			R.bool.appirator_test_mode);
 		// Counters live in the preference file named after the package name plus ".ogr".
 		final SharedPreferences prefs = context.getSharedPreferences(
-			context.getPackageName() + ".ogr", 0);
+			context.getPackageName() + ".ogr", Context.MODE_PRIVATE);
 		
 		if (!testOn &&
 			(prefs.getBoolean("dontshow", false) ||

@@ -341,7 +341,7 @@ public final class Hatirlatici_2 extends AppCompatActivity {
                 timePicker.setIs24HourView(true);
                 // setHour/setMinute and getHour/getMinute exist from API 23. Older devices need
                 // the deprecated current-hour methods.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     timePicker.setHour(saat);
                     timePicker.setMinute(dakika);
                 }
@@ -354,7 +354,7 @@ public final class Hatirlatici_2 extends AppCompatActivity {
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                if (Build.VERSION.SDK_INT >= 23){
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 
                                     // %02d pads, so 9:05 becomes "09:05", matching the split on
                                     // ":" in scheduleAlarm.
@@ -402,7 +402,7 @@ public final class Hatirlatici_2 extends AppCompatActivity {
                 }
                 final TimePicker timePicker=new TimePicker(Hatirlatici_2.this);
                 timePicker.setIs24HourView(true);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     timePicker.setHour(saat);
                     timePicker.setMinute(dakika);
                 }
@@ -415,7 +415,7 @@ public final class Hatirlatici_2 extends AppCompatActivity {
                         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                if (Build.VERSION.SDK_INT >= 23){
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 
                                     saatEditText.setText(String.format("%02d:%02d", timePicker.getHour(),timePicker.getMinute()));
                                 }
