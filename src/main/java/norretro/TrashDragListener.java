@@ -109,7 +109,7 @@ public class TrashDragListener implements View.OnDragListener {
                             String fromstr2 = from.getText().toString();
                             Drawable draw = from.getBackground();
                             TextView to = (TextView) v;
-                            int toid = (int) to.getId();
+                            int toid = to.getId();
 
                             to.setText(fromstr2);
 

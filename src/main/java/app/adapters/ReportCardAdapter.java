@@ -48,7 +48,7 @@ public class ReportCardAdapter extends BaseExpandableListAdapter {
 	public long getChildId(int groupPosition, int childPosition) {
 		// Child ids are exam ids. hasStableIds returns true, so these ids must not change while
 		// the exam exists.
-		return ((Exam) groups.get(groupPosition).getExams().get(childPosition)).getId();
+		return groups.get(groupPosition).getExams().get(childPosition).getId();
 	}
 
 	@Override

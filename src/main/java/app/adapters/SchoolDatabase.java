@@ -388,8 +388,8 @@ public class SchoolDatabase extends SQLiteOpenHelper {
         values.put("sinav_aciklama", sinav.getDate());
         values.put("sinav_not", sinav.getWeight());
         // insert returns -1 on failure, and that -1 is then stored as the exam id.
-        Long id=db.insert("tbl_sinav", null, values);
-        sinav.setId((int)(long)id);
+        long id=db.insert("tbl_sinav", null, values);
+        sinav.setId((int)id);
         
         db.close();
         return id;
