@@ -31,21 +31,21 @@ public class NotActivity extends AppCompatActivity {
      * Lists lessons sorted by name, ignoring case, followed by one extra "other" entry.
      */
     private void loadSubjects() {
-        SchoolDatabase template = new SchoolDatabase(getApplicationContext());
+        SchoolDatabase database = new SchoolDatabase(getApplicationContext());
 
-        final ArrayList<Lesson> ikiled = template.getLessons();
+        final ArrayList<Lesson> lessons = database.getLessons();
 
-        final LessonAdapter adapterr = new LessonAdapter(this, R.layout.note_row, ikiled);
+        final LessonAdapter adapter = new LessonAdapter(this, R.layout.note_row, lessons);
         // Sorting happens before the extra entry is added, so that entry always stays last
         // whatever its name.
-        adapterr.sort(new Comparator<Lesson>() {
+        adapter.sort(new Comparator<Lesson>() {
             @Override
             public int compare(Lesson lesson, Lesson t1) {
                 return lesson.getName().compareToIgnoreCase(t1.getName());
             }
         });
         // The lesson list is already held, so the database can close before the adapter is used.
-        template.close();
+        database.close();
         // This lesson exists only in the adapter and is never saved. Its name is still passed on
         // as a subject like any other.
         Lesson lesson=  new Lesson();
@@ -53,9 +53,9 @@ public class NotActivity extends AppCompatActivity {
         lesson.setHours(1);
         lesson.setColor("beyaz");
 
-        adapterr.add(lesson);
-        listView.setAdapter(adapterr);
-        adapterr.notifyDataSetChanged();
+        adapter.add(lesson);
+        listView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
     }
 
 

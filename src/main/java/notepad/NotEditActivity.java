@@ -113,8 +113,8 @@ public class NotEditActivity extends AppCompatActivity {
             }
         }
 
-        ImageView effab = (ImageView) findViewById(R.id.save_fab);
-        effab.setOnClickListener( new View.OnClickListener(){
+        ImageView saveButton = (ImageView) findViewById(R.id.save_fab);
+        saveButton.setOnClickListener( new View.OnClickListener(){
             @Override
             public void onClick(View view) {
 

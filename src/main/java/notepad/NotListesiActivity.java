@@ -38,10 +38,10 @@ public class NotListesiActivity extends AppCompatActivity {
         final ArrayList<Student> ogrenci = databaseNotes.getNotesByLesson(subjectName);
         databaseNotes.close();
 
-        final NoteAdapter adapterr = new NoteAdapter(this, R.layout.notlistesi_row, ogrenci);
+        final NoteAdapter adapter = new NoteAdapter(this, R.layout.notlistesi_row, ogrenci);
 
-        listView.setAdapter(adapterr);
-        adapterr.notifyDataSetChanged();
+        listView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -73,8 +73,8 @@ public class NotListesiActivity extends AppCompatActivity {
         loadNotes();
 
         //not ekleme fab click
-        ImageView branch = (ImageView) findViewById(R.id.ekle_fab);
-        branch.setOnClickListener( new View.OnClickListener(){
+        ImageView addButton = (ImageView) findViewById(R.id.ekle_fab);
+        addButton.setOnClickListener( new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(NotListesiActivity.this, NotEditActivity.class);
