@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,7 +129,7 @@ public class LessonAdapter extends ArrayAdapter {
 			holder.deleteView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 
-					android.support.v7.app.AlertDialog.Builder deleteSubj = new android.support.v7.app.AlertDialog.Builder(activity);
+					AlertDialog.Builder deleteSubj = new AlertDialog.Builder(activity);
 
 					deleteSubj.setMessage(R.string.deletesubject)
 							.setCancelable(false)

@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,7 +117,7 @@ public class NoteAdapter extends ArrayAdapter {
 			holder.deleteView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 
-					android.support.v7.app.AlertDialog.Builder deleteSubj = new android.support.v7.app.AlertDialog.Builder(activity);
+					AlertDialog.Builder deleteSubj = new AlertDialog.Builder(activity);
 
 					deleteSubj
 							.setMessage(R.string.deletenote)

@@ -26,6 +26,9 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -214,8 +217,8 @@ public final class Hatirlatici_2 extends AppCompatActivity {
         textView.setTypeface(typeface);
         textView2.setTypeface(typeface);
 
-        final com.google.android.gms.ads.AdView adView2= (com.google.android.gms.ads.AdView) findViewById(R.id.adView8);
-        com.google.android.gms.ads.AdRequest adRequest2= new  com.google.android.gms.ads.AdRequest.Builder().build();
+        final AdView adView2= (AdView) findViewById(R.id.adView8);
+        AdRequest adRequest2= new AdRequest.Builder().build();
         adView2.loadAd(adRequest2);
 
         button=(ImageView) findViewById(R.id.button);

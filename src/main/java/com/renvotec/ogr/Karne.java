@@ -15,6 +15,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -69,10 +73,10 @@ public class Karne extends AppCompatActivity {
         karneSubjects.setTypeface(type);
         karneHds.setTypeface(type);
         notText.setTypeface(type);
-        com.google.android.gms.ads.AdView adView4 = (com.google.android.gms.ads.AdView) findViewById(R.id.adView9);
-        com.google.android.gms.ads.AdRequest adRequest4 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdView adView4 = (AdView) findViewById(R.id.adView9);
+        AdRequest adRequest4 = new AdRequest.Builder().build();
         adView4.loadAd(adRequest4);
-        adView4.setAdListener(new com.google.android.gms.ads.AdListener() {
+        adView4.setAdListener(new AdListener() {
 
 
         });
