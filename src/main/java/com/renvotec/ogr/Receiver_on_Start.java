@@ -61,9 +61,9 @@ public class Receiver_on_Start extends BroadcastReceiver {
 
             long milliseconds_event_zamani = calendar.getTimeInMillis();
 
-            String a = sdf.format(calendar.getTime());
+            String hatirlatma_zamani = sdf.format(calendar.getTime());
 
-            Log.e("TEST toplam tarih ", a);
+            Log.e("TEST toplam tarih ", hatirlatma_zamani);
 
             Log.e("Hatırlatma var mı ", varsa);
             Log.e("Hatırlatma tarih  ", tarih);
@@ -75,7 +75,7 @@ public class Receiver_on_Start extends BroadcastReceiver {
             if (varsa.equals("E") && milliseconds_event_zamani > su_anki_zaman) {
 
 
-                Log.e("Hatırlatma var ve  saati  ", a);
+                Log.e("Hatırlatma var ve  saati  ", hatirlatma_zamani);
 
                 Log.e("su an ki zaman milis  ", String.valueOf(su_anki_zaman));
 
